@@ -1,0 +1,5 @@
+package com.brarira.peersmobileapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
