@@ -29,7 +29,7 @@ public class MainActivity extends ActionBarActivity implements
 		newbatchlist.setOnClickListener(this);
 		news.setOnClickListener(this);
 		myweb.loadData(
-				"<marquee bgcolor=white width=100% height=40 direction=right behavior=alternate><font size='5' color='#017CC2'>www.coursecenter.example</marquee></font>",
+				"<marquee bgcolor=white width=100% height=40 direction=right behavior=alternate><font size='5' color='%23017CC2'>www.coursecenter.example</marquee></font>",
 				"text/html", "charset=UTF-8");
 
 	}

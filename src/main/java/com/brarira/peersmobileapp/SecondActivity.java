@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -37,6 +38,8 @@ public class SecondActivity extends ActionBarActivity {
 					@Override
 					public void onPageStarted(WebView view, String url,
 							Bitmap favicon) {
+						if (pd != null)
+							pd.dismiss();
 						pd = new ProgressDialog(SecondActivity.this);
 
 						pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -89,10 +92,10 @@ public class SecondActivity extends ActionBarActivity {
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view,
 							String url) {
-						// The first PDF link opens through the Google Docs viewer
-						if (FLAG && url.endsWith(".pdf")) {
+						// PDF links open through the Google Docs viewer
+						if (url.endsWith(".pdf")) {
 							url = "http://docs.google.com/viewer?embedded=true&url="
-									+ url;
+									+ Uri.encode(url);
 							pd.dismiss();
 							((WebView) findViewById(R.id.webView1))
 									.loadUrl(url);

@@ -80,13 +80,13 @@ public class AppTest {
 	}
 
 	@Test
-	public void firstPdfOpensThroughTheViewer() {
+	public void pdfsOpenThroughTheViewer() {
 		WebView web = web(open(SITE));
 		WebViewClient client = shadowOf(web).getWebViewClient();
-		client.shouldOverrideUrlLoading(web, SITE + "a.pdf");
-		assertEquals("http://docs.google.com/viewer?embedded=true&url=" + SITE + "a.pdf", shadowOf(web).getLastLoadedUrl());
-		client.shouldOverrideUrlLoading(web, SITE + "b.pdf");
-		assertEquals(SITE + "b.pdf", shadowOf(web).getLastLoadedUrl());
+		for (String pdf : new String[] { "a.pdf", "b.pdf" }) {
+			client.shouldOverrideUrlLoading(web, SITE + pdf);
+			assertEquals("http://docs.google.com/viewer?embedded=true&url=http%3A%2F%2Fcoursecenter.example%2F" + pdf, shadowOf(web).getLastLoadedUrl());
+		}
 	}
 
 	@Test
