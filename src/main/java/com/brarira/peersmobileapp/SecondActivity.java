@@ -33,7 +33,6 @@ public class SecondActivity extends ActionBarActivity {
 		((WebView) findViewById(R.id.webView1))
 				.setWebViewClient(new WebViewClient() {
 					private ProgressDialog pd;
-					private boolean FLAG = true;
 
 					@Override
 					public void onPageStarted(WebView view, String url,
@@ -100,7 +99,6 @@ public class SecondActivity extends ActionBarActivity {
 							((WebView) findViewById(R.id.webView1))
 									.loadUrl(url);
 							pd.dismiss();
-							FLAG = false;
 						}
 
 						((WebView) findViewById(R.id.webView1)).loadUrl(url);
